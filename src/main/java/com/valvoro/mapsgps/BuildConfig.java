@@ -1,0 +1,5 @@
+package com.valvoro.mapsgps;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
