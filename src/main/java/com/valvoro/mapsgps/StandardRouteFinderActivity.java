@@ -2294,6 +2294,10 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		layout_show_distance=(RelativeLayout)findViewById(R.id.layout_show_distance);
 		layout_show_speed=(RelativeLayout)findViewById(R.id.layout_show_speed);
 		dragImage = (ImageView)findViewById(R.id.drag);
+		imagebutton_StartMarker = (ImageButton)findViewById(R.id.imagebutton_StartMarker);
+		imagebutton_DestinationMarker = (ImageButton)findViewById(R.id.imagebutton_DestinationMarker);
+		imagebutton_StartMarker.setOnTouchListener(markerTouchListener);
+		imagebutton_DestinationMarker.setOnTouchListener(markerTouchListener);
 		imageView_warning_map=(ImageView)findViewById(R.id.imageView_warning_map);
 		iv_compass_img=(ImageView)findViewById(R.id.iv_compass_img);
 		ib_showimage_kmp = (ImageButton)findViewById(R.id.ib_showimage_kmp);
@@ -2796,6 +2800,7 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		if(storeName.equals("allStore"))
 		{
 			Log.d(TAG, "Starting setup.");
+			Check_IAPAdremoval();
 		}else{
 			createAdView();
 		}

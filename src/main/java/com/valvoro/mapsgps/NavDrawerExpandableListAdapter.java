@@ -1,0 +1,7 @@
+package com.valvoro.mapsgps;
+
+/**
+ * Named only by a field of StandardRouteFinderActivity that nothing sets or reads.
+ */
+public class NavDrawerExpandableListAdapter {
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Google Play services Maps API class PolylineOptions.
+package com.google.android.gms.maps.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions {
+	final List<LatLng> points = new ArrayList<LatLng>();
+	float width = 10;
+	int color = 0xff000000;
+
+	public PolylineOptions width(float width) {
+		this.width = width;
+		return this;
+	}
+
+	public PolylineOptions color(int color) {
+		this.color = color;
+		return this;
+	}
+
+	public PolylineOptions addAll(Iterable<LatLng> points) {
+		for (LatLng point : points)
+			this.points.add(point);
+		return this;
+	}
+}
