@@ -3,6 +3,7 @@ package com.valvoro.mapsgps;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.valvoro.maprouteview.Preferences;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -62,12 +64,15 @@ final class MapTestSupport {
 		settle();
 	}
 
-	/** Waits (real time, bounded) until background work has posted its results, then runs them. */
+	/** Runs the main looper until no AsyncTask is left working (waiting in real time, bounded). */
 	static void settle() {
-		for (int i = 0; i < 20; i++) {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty())
+				break;
 			try {
-				Thread.sleep(50);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
