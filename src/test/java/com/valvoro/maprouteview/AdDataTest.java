@@ -7,9 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.android.gms.ads.InterstitialAd;
+import com.valvoro.mapsgps.MapTestSupport;
 import com.valvoro.mapsgps.StandardRouteFinderActivity;
-
-import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +24,7 @@ public class AdDataTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Method freshApp = Class.forName("com.valvoro.mapsgps.MapTestSupport").getDeclaredMethod("freshApp");
-		freshApp.setAccessible(true);
-		freshApp.invoke(null);
+		MapTestSupport.freshApp();
 		map = Robolectric.buildActivity(StandardRouteFinderActivity.class).setup().get();
 	}
 

@@ -27,7 +27,7 @@ import stubserver.StubWebServer;
  * Shared steps of the tests: a clean start, the map activity past its loading screen, touches on
  * the map's view, and running the main looper while background tasks finish.
  */
-final class MapTestSupport {
+public final class MapTestSupport {
 
 	private MapTestSupport() {
 	}
@@ -36,7 +36,7 @@ final class MapTestSupport {
 	 * Starts the stand-in web server and drops the preferences and map the app keeps in statics,
 	 * which outlive one test in Robolectric's class loader.
 	 */
-	static void freshApp() throws Exception {
+	public static void freshApp() throws Exception {
 		StubWebServer.start();
 		for (String name : new String[] { "mINSTANCE", "mEDITORINSTANCE" }) {
 			Field field = Preferences.class.getDeclaredField(name);
