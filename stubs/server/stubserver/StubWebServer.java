@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -120,7 +121,8 @@ public class StubWebServer {
 			} else if (request[0].equals("CONNECT")) {
 				plain.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
 				plain.getOutputStream().flush();
-				try (Socket tls = sslFactory.createSocket(plain, null, true)) {
+				try (SSLSocket tls = (SSLSocket) sslFactory.createSocket(plain, "127.0.0.1", plain.getLocalPort(), true)) {
+					tls.setUseClientMode(false);
 					String host = request[1].split(":")[0];
 					reply(tls.getOutputStream(), answer("https://" + host + readHead(tls.getInputStream())[1]));
 				}

@@ -3,7 +3,6 @@ package com.valvoro.mapsgps;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Point;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,10 +15,13 @@ import com.valvoro.maprouteview.Preferences;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubWebServer;
 
@@ -29,15 +31,30 @@ import stubserver.StubWebServer;
  */
 public final class MapTestSupport {
 
+	/** AsyncTasks handed to the background and not yet finished. */
+	private static final AtomicInteger working = new AtomicInteger();
+	private static final Executor background = Executors.newSingleThreadExecutor();
+
 	private MapTestSupport() {
 	}
 
 	/**
-	 * Starts the stand-in web server and drops the preferences and map the app keeps in statics,
+	 * Starts the stand-in web server, runs AsyncTasks on one counted background thread and drops
+	 * the preferences and map the app keeps in statics,
 	 * which outlive one test in Robolectric's class loader.
 	 */
 	public static void freshApp() throws Exception {
 		StubWebServer.start();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			working.incrementAndGet();
+			background.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					working.decrementAndGet();
+				}
+			});
+		});
 		for (String name : new String[] { "mINSTANCE", "mEDITORINSTANCE" }) {
 			Field field = Preferences.class.getDeclaredField(name);
 			field.setAccessible(true);
@@ -66,10 +83,9 @@ public final class MapTestSupport {
 
 	/** Runs the main looper until no AsyncTask is left working (waiting in real time, bounded). */
 	static void settle() {
-		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int i = 0; i < 500; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (pool.getActiveCount() == 0 && pool.getQueue().isEmpty())
+			if (working.get() == 0)
 				break;
 			try {
 				Thread.sleep(20);
