@@ -38,11 +38,6 @@ public class Tracker {
 		Log.v("Tracker", "hit " + hit);
 	}
 
-	/** The hits sent so far, oldest first. */
-	public synchronized List<Map<String, String>> getSentHits() {
-		return new ArrayList<Map<String, String>>(hits);
-	}
-
 	/** true puts an ExceptionReporter for this tracker in front of the default handler; false takes it out. */
 	public synchronized void enableExceptionReporting(boolean enable) {
 		if (enable && exceptionReporter == null) {

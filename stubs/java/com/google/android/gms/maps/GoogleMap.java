@@ -70,10 +70,6 @@ public final class GoogleMap {
 		return polylines;
 	}
 
-	public List<Circle> getCircles() {
-		return circles;
-	}
-
 	public void clear() {
 		markers.clear();
 		polylines.clear();
@@ -120,16 +116,8 @@ public final class GoogleMap {
 		trafficEnabled = enabled;
 	}
 
-	public boolean isBuildingsEnabled() {
-		return buildingsEnabled;
-	}
-
 	public void setBuildingsEnabled(boolean enabled) {
 		buildingsEnabled = enabled;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {

@@ -8,16 +8,8 @@ public final class UiSettings {
 	UiSettings() {
 	}
 
-	public boolean isZoomControlsEnabled() {
-		return zoomControlsEnabled;
-	}
-
 	public void setZoomControlsEnabled(boolean enabled) {
 		zoomControlsEnabled = enabled;
-	}
-
-	public boolean isMapToolbarEnabled() {
-		return mapToolbarEnabled;
 	}
 
 	public void setMapToolbarEnabled(boolean enabled) {

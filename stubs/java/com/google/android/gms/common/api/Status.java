@@ -15,10 +15,6 @@ public final class Status {
 		return statusCode <= 0;
 	}
 
-	public int getStatusCode() {
-		return statusCode;
-	}
-
 	@Override
 	public String toString() {
 		return "Status{statusCode=" + statusCode + ", message=" + statusMessage + "}";

@@ -21,24 +21,12 @@ public final class Circle {
 		fillColor = options.fillColor;
 	}
 
-	public LatLng getCenter() {
-		return center;
-	}
-
 	public double getRadius() {
 		return radius;
 	}
 
-	public float getStrokeWidth() {
-		return strokeWidth;
-	}
-
 	public int getStrokeColor() {
 		return strokeColor;
-	}
-
-	public int getFillColor() {
-		return fillColor;
 	}
 
 	public void remove() {

@@ -37,10 +37,6 @@ public final class Marker {
 		return title;
 	}
 
-	public String getSnippet() {
-		return snippet;
-	}
-
 	public boolean isDraggable() {
 		return draggable;
 	}

@@ -20,10 +20,6 @@ public final class Polyline {
 		color = options.color;
 	}
 
-	public List<LatLng> getPoints() {
-		return points;
-	}
-
 	public float getWidth() {
 		return width;
 	}
@@ -34,10 +30,6 @@ public final class Polyline {
 
 	public void setColor(int color) {
 		this.color = color;
-	}
-
-	public float getZIndex() {
-		return zIndex;
 	}
 
 	public void setZIndex(float zIndex) {
