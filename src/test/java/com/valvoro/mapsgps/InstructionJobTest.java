@@ -50,10 +50,7 @@ public class InstructionJobTest {
 		MapTestSupport.tap(map, new Point(100, 150));
 		MapTestSupport.tap(map, new Point(200, 300));
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_FindRoute).performClick();
-		for (int i = 0; i < 250 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-			MapTestSupport.settle();
-			Thread.sleep(20);
-		}
+		MapTestSupport.settle();
 		Route route = map.placeal.get(0).getRoute();
 		ArrayList<Step> steps = map.placeal.get(0).steps;
 		InstructionActivity screen = openInstructions();

@@ -40,8 +40,8 @@ public final class MapTestSupport {
 
 	/**
 	 * Starts the stand-in web server, runs AsyncTasks on one counted background thread and drops
-	 * the preferences and map the app keeps in statics,
-	 * which outlive one test in Robolectric's class loader.
+	 * the preferences and map the app keeps in statics, which outlive one test in Robolectric's
+	 * class loader.
 	 */
 	public static void freshApp() throws Exception {
 		StubWebServer.start();

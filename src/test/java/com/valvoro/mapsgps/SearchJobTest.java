@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -69,17 +66,6 @@ public class SearchJobTest {
 		return Robolectric.buildActivity(SearchActivity.class, next).setup().get();
 	}
 
-	/** Runs the main looper until the search's background work has ended: no progress bar or dialog shows. */
-	private static void await(SearchActivity search) throws InterruptedException {
-		for (int i = 0; i < 250; i++) {
-			MapTestSupport.settle();
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (search.pb_PlacesSearch.getVisibility() != View.VISIBLE && !(dialog instanceof ProgressDialog && dialog.isShowing()))
-				return;
-			Thread.sleep(20);
-		}
-	}
-
 	private void assertMapAt(double lat, double lng) {
 		LatLng target = map.mapView.getCameraPosition().target;
 		assertEquals(lat, target.latitude, 1e-6);
@@ -98,19 +84,19 @@ public class SearchJobTest {
 		SearchActivity search = openSearch();
 		ListView results = search.listview_SearchResult;
 		search.mSearchview.setQuery(" sy ", false);
-		await(search);
+		MapTestSupport.settle();
 		assertNull(results.getAdapter());
 		search.mSearchview.setQuery("syd", false);
-		await(search);
+		MapTestSupport.settle();
 		assertEquals(2, results.getAdapter().getCount());
 		search.button_SearchBusinessPlace.performClick();
-		await(search);
+		MapTestSupport.settle();
 		assertEquals(1, results.getAdapter().getCount());
 		search.button_SearchLocality.performClick();
-		await(search);
+		MapTestSupport.settle();
 		assertEquals("Sydney, Sydney NSW, Australia", results.getAdapter().getItem(0).toString());
 		results.performItemClick(null, 0, 0);
-		await(search);
+		MapTestSupport.settle();
 		assertTrue(search.isFinishing());
 		assertMapAt(-33.868820, 151.209296);
 		assertEquals(Collections.singletonList("Sydney"), recentNames());
@@ -124,12 +110,12 @@ public class SearchJobTest {
 		DeviceGeocoder.found = Collections.singletonList(home);
 		SearchActivity device = openSearch();
 		device.mSearchview.setQuery("Home", true);
-		await(device);
+		MapTestSupport.settle();
 		assertMapAt(10, 20);
 		DeviceGeocoder.found = null;
 		SearchActivity search = openSearch();
 		search.mSearchview.setQuery("Paris", true);
-		await(search);
+		MapTestSupport.settle();
 		assertTrue(search.isFinishing());
 		assertMapAt(48.856614, 2.352222);
 		assertEquals("Paris, France", SearchActivity.search_formatted_address);
@@ -167,13 +153,13 @@ public class SearchJobTest {
 		search.onQueryTextSubmit("  ");
 		assertEquals("Place name wrong!!", ShadowToast.getTextOfLatestToast());
 		search.mSearchview.setQuery("Atlantis", true);
-		await(search);
+		MapTestSupport.settle();
 		assertEquals(search.getString(R.string.text_Search_WrongPlace),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		StubWebServer.start().stop();
 		try {
 			search.mSearchview.setQuery("Paris", true);
-			await(search);
+			MapTestSupport.settle();
 		} finally {
 			StubWebServer.start();
 		}
