@@ -11,15 +11,13 @@ import java.util.ArrayList;
 
 /**
  * The action bar's list navigation of map types. Each row is the platform's one-line list item
- * with the type's icon left of its title.
+ * with the type's icon left of its title, inflated in the action bar's own theme.
  */
 public class MapViewFormatNavigationAdapter extends BaseAdapter {
 
-	private Context context;
 	private ArrayList<SpinnerMapViewFormatNavItem> spinnerNavItem;
 
 	public MapViewFormatNavigationAdapter(Context context, ArrayList<SpinnerMapViewFormatNavItem> spinnerNavItem) {
-		this.context = context;
 		this.spinnerNavItem = spinnerNavItem;
 	}
 
@@ -42,7 +40,7 @@ public class MapViewFormatNavigationAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView row = (TextView) convertView;
 		if (row == null)
-			row = (TextView) LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+			row = (TextView) LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
 		row.setText(spinnerNavItem.get(position).getTitle());
 		row.setCompoundDrawablesWithIntrinsicBounds(spinnerNavItem.get(position).getIcon(), 0, 0, 0);
 		row.setCompoundDrawablePadding(row.getPaddingLeft());

@@ -1,6 +1,7 @@
 package com.valvoro.mapsgps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -72,6 +74,14 @@ public class LanguageJobTest {
 		return intent;
 	}
 
+	/** Runs the drawer's slide, which steps on each frame's drawing, to its end. */
+	private static void slide(DrawerLayout layout) {
+		for (int i = 0; i < 20; i++) {
+			MapTestSupport.idle(50);
+			layout.computeScroll();
+		}
+	}
+
 	@Test
 	public void languageTextChoosesArabicAndTheMapRestartsRightToLeft() {
 		map.findViewById(R.id.language_textview).performClick();
@@ -88,6 +98,13 @@ public class LanguageJobTest {
 				started(transition, StandardRouteFinderActivity.class)).setup().get();
 		assertEquals(Gravity.RIGHT, restarted.gravity_dirction);
 		assertEquals("ar", Locale.getDefault().getLanguage());
+		shadowOf(restarted).clickMenuItem(android.R.id.home);
+		slide(restarted.mDrawerLayout);
+		assertTrue(restarted.mDrawerLayout.isDrawerOpen(restarted.ll_leftDrawer));
+		shadowOf(restarted).clickMenuItem(R.id.action_search);
+		slide(restarted.mDrawerLayout);
+		assertFalse(restarted.mDrawerLayout.isDrawerOpen(restarted.ll_leftDrawer));
+		started(restarted, SearchActivity.class);
 	}
 
 	@Test
