@@ -48,8 +48,8 @@ import org.json.JSONObject;
  */
 public class AboutusActivity extends Activity {
 	/**
-	 * Holds the most recently created instance, assigned in onCreate, so code outside this
-	 * activity can reach it through the class.
+	 * Holds the most recently created instance, assigned in onCreate and cleared in onDestroy, so
+	 * code outside this activity can reach it through the class.
 	 */
 	public static AboutusActivity aboutusObject;
 	ImageView closeiv_end;
@@ -909,5 +909,12 @@ public class AboutusActivity extends Activity {
 		if (!getResources().getString(R.string.storeName_text).equals("allStore")) {
 			removeadd_Button.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (aboutusObject == this)
+			aboutusObject = null;
 	}
 }

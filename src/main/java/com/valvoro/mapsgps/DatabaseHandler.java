@@ -106,7 +106,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor != null && cursor.moveToFirst()) {
             mFound = true;
-
+            cursor.close();
+            db.close();
         } else {
             db.close();
         }
@@ -204,6 +205,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             db.delete(TABLE_RECENT_SEARCH_PLACES, KEY_RSP_LOCATIONID + "=?",
                     new String[]{rowId});
         }
+        cursor.close();
         db.close();
 
     }

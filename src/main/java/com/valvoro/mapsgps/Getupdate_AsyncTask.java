@@ -16,7 +16,7 @@ public class Getupdate_AsyncTask extends AsyncTask<String, Void, Void> {
 
 	/**
 	 * Compares the fetched version with appVersionName segment by segment; a non-numeric segment
-	 * makes parseInt throw and is logged below.
+	 * makes parseInt throw, is logged below and the progress dialog is dismissed.
 	 */
 	protected void onPostExecute(Void result) {
 
@@ -53,25 +53,29 @@ public class Getupdate_AsyncTask extends AsyncTask<String, Void, Void> {
 
 		}
 
-		// Current has more segments: only the shared ones are compared, so web 1.2 against current
-		// 1.2.1 shows no update.
+		// Current has more segments: only the shared ones are compared, and the first that differs
+		// decides, so web 1.2 against current 1.2.1 shows no update.
 		if (versionCurrent.length > versionCWeb.length) {
 			for (int a = 0; a < versionCWeb.length; a++) {
 
 				if ((versionCWeb[a]) > (versionCurrent[a])) {
 					updatecheck = true;
 					break;
+				} else if ((versionCWeb[a]) < (versionCurrent[a])) {
+					break;
 				}
 			}
 
 		} else if (versionCurrent.length < versionCWeb.length) {
 
-			// Web has more segments: an update is always flagged, either at a larger segment or on
-			// reaching the last current one, e.g. 1.2 against 1.2.1.
+			// Web has more segments: an update is flagged at a larger segment or on reaching the last
+			// current one with all equal, e.g. 1.2 against 1.2.1; a smaller segment stops the check.
 			for (int a = 0; a < versionCurrent.length; a++) {
 
 				if ((versionCWeb[a]) > (versionCurrent[a])) {
 					updatecheck = true;
+					break;
+				} else if ((versionCWeb[a]) < (versionCurrent[a])) {
 					break;
 				} else if ((a + 1) == versionCurrent.length) {
 
@@ -83,12 +87,14 @@ public class Getupdate_AsyncTask extends AsyncTask<String, Void, Void> {
 
 		} else {
 
-			// Equal lengths: any segment where web is larger flags an update, e.g. current 2.0
-			// against web 2.1.
+			// Equal lengths: the first segment that differs decides, e.g. current 2.0 against web
+			// 2.1 flags an update and current 3.0 against web 2.5 does not.
 			for (int a = 0; a < versionCWeb.length; a++) {
 
 				if ((versionCWeb[a]) > (versionCurrent[a])) {
 					updatecheck = true;
+					break;
+				} else if ((versionCWeb[a]) < (versionCurrent[a])) {
 					break;
 				}
 			}
@@ -124,6 +130,9 @@ public class Getupdate_AsyncTask extends AsyncTask<String, Void, Void> {
 	}
 	} catch (Exception e) {
 		Log.e("PostExecute error", " " + e);
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 	}
 
 	}

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 
 public class InstructionActivity extends Activity {
 	/**
-	 * This holds the most recently created instance so other classes can reach it.
+	 * This holds the most recently created instance so other classes can reach it, until it is
+	 * destroyed.
 	 */
 	public static InstructionActivity instructionObject;
 	LinearLayout routeInsContainer, commonInsContainer;
@@ -112,8 +113,9 @@ public class InstructionActivity extends Activity {
 			    Thread.getDefaultUncaughtExceptionHandler(), // Current default uncaught exception handler.
 			    this); // Context.
 
-		// Make myHandler the new default uncaught exception handler.
-		Thread.setDefaultUncaughtExceptionHandler(myHandler);
+		// Make myHandler the new default uncaught exception handler, unless a reporter is installed already.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
+			Thread.setDefaultUncaughtExceptionHandler(myHandler);
 		// This must run after both containers are looked up, because redrawInstruction toggles
 		// their visibility.
 		redrawInstruction();
@@ -388,9 +390,9 @@ public class InstructionActivity extends Activity {
 				routeInsPage();
 			}
 		});
-		// The close icon is hidden only when there is no route list at all. It leads back to the
-		// route page.
-		if (placeal == null) {
+		// The close icon is hidden when there is no route, a missing or empty list. It leads back
+		// to the route page.
+		if (placeal == null || placeal.size() == 0) {
 	
 			imageview_HelpClose.setVisibility(View.GONE);
 		} else {
@@ -521,5 +523,11 @@ public class InstructionActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instructionObject == this)
+			instructionObject = null;
 	}
 }

@@ -51,7 +51,8 @@ public class LanguageSelectionActivity extends Activity {
 		
 		setContentView(R.layout.chooselanguage);
 		
-		// Static handle to the most recently created instance. Each onCreate overwrites it.
+		// Static handle to the most recently created instance. Each onCreate overwrites it, and
+		// onDestroy clears it.
 		languageselectionObject=this;
 		
 		// Get tracker.
@@ -115,8 +116,9 @@ public class LanguageSelectionActivity extends Activity {
 				Thread.getDefaultUncaughtExceptionHandler(), // Current default
 				this);
 
-		//Using Error Reporting: make myHandler the new default exception handler.
-		Thread.setDefaultUncaughtExceptionHandler(myHandler);
+		//Using Error Reporting: make myHandler the new default exception handler, unless a reporter is installed already.
+		if(!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
+			Thread.setDefaultUncaughtExceptionHandler(myHandler);
 		
 		context.getResources().getStringArray(R.array.Choose_LanguageCode);		
 		// Copied into an ArrayList because the list from Arrays.asList is fixed-size, and add(0,
@@ -168,12 +170,10 @@ public class LanguageSelectionActivity extends Activity {
 		}
 		
 		final ImageView imageView_ins_close=(ImageView)findViewById(R.id.imageView_close_chooselanguage);		
-		// The close icon is a square of 10% of the map activity's width with 3% margins.
-		// StandardRouteFinderActivity.mapObject must already be set, or this throws
-		// NullPointerException.
-		LayoutParams closeimageview_params = new LayoutParams((int)(StandardRouteFinderActivity.mapObject.dScreenSizeWidth*0.1),(int)(StandardRouteFinderActivity.mapObject.dScreenSizeWidth*0.1));
+		// The close icon is a square of 10% of the screen's full width with 3% margins.
+		LayoutParams closeimageview_params = new LayoutParams((int)(dDisplayMetrics.widthPixels*0.1),(int)(dDisplayMetrics.widthPixels*0.1));
 		closeimageview_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		closeimageview_params.setMargins((int)(StandardRouteFinderActivity.mapObject.dScreenSizeWidth*0.03),(int)(StandardRouteFinderActivity.mapObject.dScreenSizeWidth*0.03),(int)(StandardRouteFinderActivity.mapObject.dScreenSizeWidth*0.03),(int)(StandardRouteFinderActivity.mapObject.dScreenSizeWidth*0.03));
+		closeimageview_params.setMargins((int)(dDisplayMetrics.widthPixels*0.03),(int)(dDisplayMetrics.widthPixels*0.03),(int)(dDisplayMetrics.widthPixels*0.03),(int)(dDisplayMetrics.widthPixels*0.03));
 		imageView_ins_close.setLayoutParams(closeimageview_params);
 		imageView_ins_close.setOnClickListener(new OnClickListener() {
 			
@@ -181,11 +181,15 @@ public class LanguageSelectionActivity extends Activity {
 			public void onClick(View view) {
 				
 				// Saves and asks the map activity to apply the language only when the choice
-				// differs from the stored one. Otherwise it just starts the map activity.
+				// differs from the stored one; with no map activity, a new one reads the saved
+				// language. Otherwise it just starts the map activity.
 				if(!selectedLanguage.equals(Preferences.getSelectedLanguage(context)))
 				{
 					Preferences.saveSelectedLanguage(context, selectedLanguage);
-					StandardRouteFinderActivity.mapObject.changeSelectedLanguage();
+					if(StandardRouteFinderActivity.mapObject!=null)
+						StandardRouteFinderActivity.mapObject.changeSelectedLanguage();
+					else
+						startActivity(new Intent(LanguageSelectionActivity.this, StandardRouteFinderActivity.class));
 				}
 				else
 				{
@@ -240,6 +244,14 @@ public class LanguageSelectionActivity extends Activity {
 	{
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if(languageselectionObject==this)
+			languageselectionObject=null;
 	}
 
 	

@@ -83,6 +83,7 @@ public class NavDrawerListAdapter extends ArrayAdapter<NavDrawerItem> {
 
     	        if(navDrawerItems.get(position).getCounterVisibility())
     	        {
+    	        	holder.on_off.setVisibility(View.VISIBLE);
     	        	LinearLayout.LayoutParams textparams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
     	        	textparams.weight=(float) 0.7;
     	        	holder.txtTitle.setLayoutParams(textparams);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class RouteInfoAdapter extends BaseAdapter{
 
 	private Activity activity;
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	/**
 	 * Static, so every instance shares one list, and the latest constructor replaces it for all.
 	 * It is the caller's list itself.

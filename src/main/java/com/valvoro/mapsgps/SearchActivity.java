@@ -299,8 +299,9 @@ public class SearchActivity extends Activity implements
 																// handler.
 				this); // Context of the application.
 
-		// Make myHandler the new default uncaught exception handler.
-		Thread.setDefaultUncaughtExceptionHandler(myHandler);
+		// Make myHandler the new default uncaught exception handler, unless a reporter is installed already.
+		if (!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
+			Thread.setDefaultUncaughtExceptionHandler(myHandler);
 
 	}
 
@@ -369,6 +370,9 @@ public class SearchActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// Reconnects the client that onStop disconnected; connecting a connected client does
+		// nothing.
+		SearchGoogleApiClient.connect();
 		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
@@ -611,6 +615,7 @@ public class SearchActivity extends Activity implements
 		protected void onPostExecute(ArrayList<PlaceAutocomplete> result) {
 			searchObject.pb_PlacesSearch.setVisibility(View.GONE);
 			if (result != null) {
+				searchAutocomplete_PlacesResult_arraylist = result;
 				SearchPlacesResultAdapter searchAdapter = new SearchPlacesResultAdapter(
 						SearchActivity.this, result);
 				searchObject.listview_SearchResult
@@ -627,11 +632,9 @@ public class SearchActivity extends Activity implements
 
 		@Override
 		protected ArrayList<PlaceAutocomplete> doInBackground(String... url) {
-			// This also replaces the list that row clicks index into. getAutocomplete blocks for
-			// up to 60 s, which is why it runs in the background.
-			searchAutocomplete_PlacesResult_arraylist = getAutocomplete(url[0]);
-
-			return searchAutocomplete_PlacesResult_arraylist;
+			// getAutocomplete blocks for up to 60 s, which is why it runs in the background. The
+			// list that row clicks index into is replaced with the adapter's, in onPostExecute.
+			return getAutocomplete(url[0]);
 		}
 
 	}
@@ -674,7 +677,7 @@ public class SearchActivity extends Activity implements
 								address_search_Location.get(0).getLongitude());
 						String Location_address =  ""
 								+ (address_search_Location.get(0)
-										.getAddressLine(0)) + (address_search_Location.get(0).getAddressLine(1));
+										.getAddressLine(0)) + (address_search_Location.get(0).getAddressLine(1) == null ? "" : ", " + address_search_Location.get(0).getAddressLine(1));
 						
 						StandardRouteFinderActivity.mapObject.drawSearchPlaceMarker(result_SearchValues,
 								place_name, Location_address);
@@ -793,8 +796,8 @@ public class SearchActivity extends Activity implements
             = new ResultCallback<PlaceBuffer>() {
         @Override
         public void onResult(PlaceBuffer places) {
-            // On failure the progress bar is hidden, the status is shown, and the buffer is
-            // released before returning.
+            // On failure, on no place and on a place that cannot be drawn, the progress bar is
+            // hidden and the buffer is released; a failure also shows its status.
             if (!places.getStatus().isSuccess()) {
                 // Request did not complete successfully
             	searchObject.pb_PlacesSearch.setVisibility(View.GONE);
@@ -819,7 +822,14 @@ public class SearchActivity extends Activity implements
 					SearchActivity.this.finish();
 				} catch (Exception e) {
 					e.printStackTrace();
+					searchObject.pb_PlacesSearch.setVisibility(View.GONE);
+					Toast.makeText(SearchActivity.this, getResources().getString(
+							R.string.text_Places_UnknownError), Toast.LENGTH_LONG).show();
+					places.release();
 				}
+            } else {
+            	searchObject.pb_PlacesSearch.setVisibility(View.GONE);
+            	places.release();
             }
         }
     };

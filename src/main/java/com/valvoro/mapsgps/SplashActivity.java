@@ -15,6 +15,9 @@ import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class SplashActivity extends Activity {
 
+	/** Runs the services check; onDestroy drops a check still pending. */
+	Handler h;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
@@ -43,7 +46,7 @@ public class SplashActivity extends Activity {
 		// add the image view
 		lLay.addView(iVW, lLPF);
 
-		Handler h = new Handler();
+		h = new Handler();
 		// Runs on the main thread after 500 ms, so the splash is visible before the services
 		// check.
 		h.postDelayed(new Runnable() {
@@ -90,6 +93,7 @@ public class SplashActivity extends Activity {
 
 	public void onDestroy() {
 		super.onDestroy();
+		h.removeCallbacksAndMessages(null);
 	}
 
 	/**

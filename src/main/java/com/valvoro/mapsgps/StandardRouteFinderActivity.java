@@ -588,9 +588,9 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
             Log.e("currentUserLocation:", new StringBuilder().append(lat).append(" ").append(lng).append(" ").append(altitude).toString()) ;
             Log.e("Loction changed ", " Speed " + location.getSpeed()) ;
 	        currentUserLocation = location;
-            setBounds(currentUserLocation, 5000);
-            
             AutocompletLatLngBounds = new LatLngBounds( new LatLng(currentUserLocation.getLatitude(),currentUserLocation.getLongitude()), new LatLng(currentUserLocation.getLatitude(),currentUserLocation.getLongitude())  );
+            
+            setBounds(currentUserLocation, 5000);
             
             drawMylocationMarker(true);
             displaySpeed();
@@ -2579,6 +2579,12 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 				  			isLastStep =false;
 				  			createMapFields();
 					}
+					else if(waypoint_names!=null && waypoint_names.contains(arg0.getTitle()))
+					{
+						latlng_Waypoitns.set(waypoint_names.indexOf(arg0.getTitle()), arg0.getPosition().latitude+" "+arg0.getPosition().longitude);
+						isLastStep =false;
+						createMapFields();
+					}
 		      }
 					
 				@Override
@@ -2808,8 +2814,9 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		  Log.d("App", "Loaded.......................");
 		  
 		  // Chains the analytics reporter in front of the existing handler, so crashes are
-		  // reported and then handled as before.
-		  Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
+		  // reported and then handled as before. An installed reporter is not wrapped again.
+		  if(!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
+			  Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(
 			        mTracker,                                       // Currently used Tracker.
 			        Thread.getDefaultUncaughtExceptionHandler(),    // Current default uncaught exception handler.
 			        this));
@@ -3004,7 +3011,8 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 	
 	/**
 	 * Leaves the loading screen. If an ad is ready, it is shown only while the loading screen is
-	 * visible and the app is in the foreground. Otherwise the app goes straight to the map.
+	 * visible and the app is in the foreground; in the background the poll runs again a second
+	 * later. Otherwise the app goes straight to the map.
 	 */
 	public void call_add() {
 		if(interstitialAd!=null && interstitialAd.isLoaded())
@@ -3015,6 +3023,10 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 				interstitialAd.show();
 				new Date();
 				handlerAdLoading.removeCallbacks(runnableAdLoading);
+			}else if(isPaused){
+				handlerAdLoading.postDelayed(runnableAdLoading, 1000);
+			}else{
+				create_MapFields();
 			}
 		}else{
 			create_MapFields();
@@ -3496,6 +3508,8 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		
 		if(isSensorRunning) mySensorManager.unregisterListener(myMapSensorEventListener);
 		if(frameAnimation_Marker!=null)frameAnimation_Marker.stop();
+		version_update.cancel();
+		handlerAdLoading.removeCallbacks(runnableAdLoading);
 		
 		gps.stopUsingGPS();
 		finish();
@@ -3881,7 +3895,8 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 					        
 					        CameraPosition CP_SearchValues = new CameraPosition.Builder()
 					        .target(result_SearchValues).zoom(15.5f).bearing(0).tilt(0).build();
-					        searchEditText.getText().toString();
+					        if(searchEditText!=null)
+					        	searchEditText.getText().toString();
 
 					        String searchValuesText=result_SearchValues+"@##@2@##@2";
 					        
@@ -3891,9 +3906,11 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 			        	        isSearchMarker=true; 
 					        
 						        mapView.animateCamera(CameraUpdateFactory.newCameraPosition(CP_SearchValues));
+						        if(searchEditText!=null){
 						        searchEditText.setText("");
 								searchEditText.clearFocus();
 								searchEditText.setFocusableInTouchMode(false);
+						        }
 				        }
 					} catch (JSONException e) {
 						

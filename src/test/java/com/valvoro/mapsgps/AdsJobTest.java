@@ -18,8 +18,10 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 20 for the allStore build, unpaid: the launch ads, the ad before a screen, and the ad-removal prompts. */
@@ -56,6 +58,21 @@ public class AdsJobTest {
 		MapTestSupport.settle();
 		assertEquals(2, map.AdShownCount);
 		assertEquals(AboutusActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loadingAdWaitsWhileTheAppIsAwayAndShowsOnReturn() {
+		Context app = RuntimeEnvironment.getApplication();
+		Preferences.saveFirstLaunch(app, false);
+		Preferences.saveAppLoadedCount(app, 1);
+		ActivityController<StandardRouteFinderActivity> controller = Robolectric.buildActivity(StandardRouteFinderActivity.class).setup().pause();
+		MapTestSupport.idle(10000);
+		StandardRouteFinderActivity map = controller.get();
+		assertEquals(0, map.mViewFlipper.getDisplayedChild());
+		controller.resume();
+		MapTestSupport.idle(2000);
+		assertEquals(1, map.AdShownCount);
+		assertEquals(1, map.mViewFlipper.getDisplayedChild());
 	}
 
 	@Test

@@ -78,6 +78,8 @@ public class InstructionJobTest {
 		assertEquals(View.VISIBLE, screen.commonInsContainer.getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.imageview_HelpClose).getVisibility());
 		assertEquals("Version 1.0", text(screen.findViewById(R.id.tv_help_version)));
+		map.placeal = new ArrayList<>();
+		assertEquals(View.GONE, openInstructions().findViewById(R.id.imageview_HelpClose).getVisibility());
 	}
 
 	@Test

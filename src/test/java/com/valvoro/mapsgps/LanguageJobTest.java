@@ -133,4 +133,14 @@ public class LanguageJobTest {
 		started(map, TransitionActivity.class);
 		assertEquals("fr", Locale.getDefault().getLanguage());
 	}
+
+	@Test
+	public void languageScreenRestoredWithoutTheMapSavesTheChoiceAndStartsTheMap() {
+		StandardRouteFinderActivity.mapObject = null;
+		LanguageSelectionActivity screen = Robolectric.buildActivity(LanguageSelectionActivity.class).setup().get();
+		choose(screen.findViewById(R.id.radiogroup_chooselanguage), "Français");
+		screen.findViewById(R.id.imageView_close_chooselanguage).performClick();
+		assertEquals("fr", Preferences.getSelectedLanguage(screen));
+		started(screen, StandardRouteFinderActivity.class);
+	}
 }

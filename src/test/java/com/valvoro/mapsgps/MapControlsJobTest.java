@@ -94,6 +94,8 @@ public class MapControlsJobTest {
 		drawerRow(again, 3);
 		assertFalse(again.mapView.isTrafficEnabled());
 		assertFalse(Preferences.getMainMap_Traffic_enabled(again));
+		View recycled = again.nav_adapter.getView(2, null, again.mDrawerList);
+		assertEquals(View.VISIBLE, again.nav_adapter.getView(3, recycled, again.mDrawerList).findViewById(R.id.on_off_imageview).getVisibility());
 	}
 
 	@Test

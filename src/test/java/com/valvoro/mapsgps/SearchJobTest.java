@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -103,6 +104,23 @@ public class SearchJobTest {
 	}
 
 	@Test
+	public void suggestionsComeAfterLeavingAndReturningAndAFailedQueryKeepsTheRowsClickable() {
+		shadowOf(map).clickMenuItem(R.id.action_search);
+		ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class, shadowOf(map).getNextStartedActivity()).setup();
+		SearchActivity search = controller.pause().stop().restart().start().resume().get();
+		search.mSearchview.setQuery("syd", false);
+		MapTestSupport.settle();
+		assertEquals(2, search.listview_SearchResult.getAdapter().getCount());
+		search.SearchGoogleApiClient.disconnect();
+		search.mSearchview.setQuery("sydn", false);
+		MapTestSupport.settle();
+		search.SearchGoogleApiClient.connect();
+		search.listview_SearchResult.performItemClick(null, 0, 0);
+		MapTestSupport.settle();
+		assertTrue(search.isFinishing());
+	}
+
+	@Test
 	public void submittingANameAsksTheDeviceThenTheWeb() throws Exception {
 		Address home = new Address(Locale.US);
 		home.setLatitude(10);
@@ -120,6 +138,9 @@ public class SearchJobTest {
 		assertMapAt(48.856614, 2.352222);
 		assertEquals("Paris, France", SearchActivity.search_formatted_address);
 		assertEquals(List.of("Paris", "Home"), recentNames());
+		map.performSearch("Sydney");
+		MapTestSupport.settle();
+		assertMapAt(-33.868820, 151.209296);
 	}
 
 	@Test

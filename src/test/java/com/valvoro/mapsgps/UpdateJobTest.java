@@ -73,8 +73,22 @@ public class UpdateJobTest {
 		assertEquals(upToDate, verdict(map, "1.0"));
 		assertFalse(map.leftmenu_CheckUpdate);
 		assertEquals(upToDate, verdict(map, "1"));
+		assertEquals(upToDate, verdict(map, "0.9"));
+		assertEquals(upToDate, verdict(map, "0.9.1"));
 		for (String newer : new String[] { "1.1", "2", "1.0.1" })
 			assertEquals(map.getString(R.string.text_Update_NewVersion, newer), verdict(map, newer));
+	}
+
+	@Test
+	public void unreadableServerVersionClosesTheProgressDialog() {
+		Robolectric.buildActivity(StandardRouteFinderActivity.class).setup();
+		StandardRouteFinderActivity.mapObject.leftmenu_CheckUpdate = true;
+		Getupdate_AsyncTask task = new Getupdate_AsyncTask();
+		task.onPreExecute();
+		assertTrue(task.mProgressDialog.isShowing());
+		task.version = "Not Found";
+		task.onPostExecute(null);
+		assertFalse(task.mProgressDialog.isShowing());
 	}
 
 	@Test
