@@ -681,10 +681,10 @@ public class AboutusActivity extends Activity {
 			final Dialog showLikeRateDialog = new Dialog(this,
 					android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 			showLikeRateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			// ColorDrawable(0) is fully transparent, so only the layout's own background colour
+			// A transparent ColorDrawable, so only the layout's own background colour
 			// shows.
 			showLikeRateDialog.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			showLikeRateDialog.setCancelable(true);
 
 			LinearLayout lrLinearLayout = new LinearLayout(this);

@@ -3,6 +3,7 @@ package com.valvoro.mapsgps;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.LayoutInflater;
@@ -103,12 +104,12 @@ public class RouteInfoAdapter extends BaseAdapter{
 		// The appearance is set before the color, so the white set below overrides the style's
 		// color.
 		textview_insAdaptor.setTextAppearance(activity, R.style.style_tSmall);
-		// Highlights the map activity's selected step. Other rows get color 0 (transparent), so
+		// Highlights the map activity's selected step. Other rows are made transparent, so
 		// recycled rows lose an old highlight.
 		if(StandardRouteFinderActivity.mapObject.selectedStep == position){
 			textview_insAdaptor.setBackgroundColor(resources.getColor(R.color.pressed_color));
 		}else{
-			textview_insAdaptor.setBackgroundColor(0);
+			textview_insAdaptor.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		textview_insAdaptor.setTextColor(resources.getColor(R.color.color_white));;

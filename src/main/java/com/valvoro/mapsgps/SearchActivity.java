@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ArrayAdapter;
@@ -145,7 +146,8 @@ public class SearchActivity extends Activity implements
 		searchObject = this;
 		db = new DatabaseHandler(this);
 		
-		getWindow().setFlags(4, 16);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND,
+				WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 		// Get tracker.
 		mTracker = ((DrivingRouteFinderGoogleAnalytics) getApplication())
 				.getTracker(TrackerName.APP_TRACKER);
@@ -320,14 +322,14 @@ public class SearchActivity extends Activity implements
 			break;
 		case R.id.button_SearchLocality:
 			setSelectedState(2);
-			filters.add(1007);
+			filters.add(Place.TYPE_GEOCODE);
 			StandardRouteFinderActivity.mapObject.mPlaceFilter = AutocompleteFilter
 					.create(filters);
 			callSearchTask();
 			break;
 		case R.id.button_SearchBusinessPlace:
 			setSelectedState(3);
-			filters.add(34);
+			filters.add(Place.TYPE_ESTABLISHMENT);
 			StandardRouteFinderActivity.mapObject.mPlaceFilter = AutocompleteFilter
 					.create(filters);
 			callSearchTask();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 public class SplashActivity extends Activity {
@@ -56,9 +57,9 @@ public class SplashActivity extends Activity {
 				try {
 					// Check that Google Play services are available before opening the map
 					int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
-					// Zero means Play services are usable; otherwise dismissing the error dialog
+					// SUCCESS means Play services are usable; otherwise dismissing the error dialog
 					// closes the splash.
-					if (status != 0) {
+					if (status != ConnectionResult.SUCCESS) {
 						Log.d("check", "maps v2 Status" + status);
 						int requestCode = 10;
 						Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status,

@@ -421,7 +421,7 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		}
 
 		@Override
-		@TargetApi(11)
+		@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 		public void onSensorChanged(SensorEvent event) {
 			if (event.accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) {
 				Log.d("SENSOR", "LOCATIONS NOT SET");
@@ -1717,7 +1717,7 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 			}
 			
 			gravity_dirction = Gravity.LEFT;
-			if(android.os.Build.VERSION.SDK_INT>16){	
+			if(android.os.Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN){	
 				if (language_code.equals("ar")) {
 					gravity_dirction = Gravity.RIGHT;
 				}

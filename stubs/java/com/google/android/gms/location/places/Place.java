@@ -7,6 +7,9 @@ import java.util.List;
 
 public final class Place {
 
+	public static final int TYPE_ESTABLISHMENT = 34;
+	public static final int TYPE_GEOCODE = 1007;
+
 	final String id;
 	final String name;
 	final String address;
