@@ -43,7 +43,7 @@ public class InstructionActivity extends Activity {
 	 * This is only a starting value, and onCreate replaces it with the real display density before
 	 * any page is built.
 	 */
-	float dScreenDisplayMetrics = (float) 1.5;
+	float dScreenDisplayMetrics = 1.5f;
 	int dScreenSizeWidth, dScreenSizeHeight;
 	int tHeadSize = 20, tLabelSize = 16, tDataSize = 12;
 	Tracker mTracker;

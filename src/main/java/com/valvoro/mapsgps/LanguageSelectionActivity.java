@@ -34,7 +34,7 @@ public class LanguageSelectionActivity extends Activity {
 	public static LanguageSelectionActivity languageselectionObject;
     
 	Tracker mTracker;
-	float dScreenDisplayMetrics=(float) 1.5;
+	float dScreenDisplayMetrics=1.5f;
 
 	int dScreenSizeWidth, dScreenSizeHeight;
 	int tHeadSize=20, tLabelSize=16,tDataSize=12;

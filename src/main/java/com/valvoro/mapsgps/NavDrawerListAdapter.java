@@ -85,7 +85,7 @@ public class NavDrawerListAdapter extends ArrayAdapter<NavDrawerItem> {
     	        {
     	        	holder.on_off.setVisibility(View.VISIBLE);
     	        	LinearLayout.LayoutParams textparams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-    	        	textparams.weight=(float) 0.7;
+    	        	textparams.weight=0.7f;
     	        	holder.txtTitle.setLayoutParams(textparams);
 
     	        		// The traffic row is found by its title, which must equal the

@@ -754,7 +754,7 @@ public class SearchActivity extends Activity implements
 			// View holder pattern. The tag carries the holder, so recycled rows skip findViewById.
 			if (convertView == null) {
 				// if convertview is null then create list view row
-				rowView = (View) inflator.inflate(R.layout.list_item1, null);
+				rowView = inflator.inflate(R.layout.list_item1, null);
 				// set the view holder
 				holder = new ViewHolder();
 				holder.SerachPlaceResult_TextView = (TextView) rowView

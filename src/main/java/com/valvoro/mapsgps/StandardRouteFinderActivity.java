@@ -3354,28 +3354,28 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 				
 				if(screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE)
 				{
-		    		  newCompassWidth = (float) 1;// 0 - 1
-		    		  newCompassHeight = (float)  1 ;
+		    		  newCompassWidth = 1;// 0 - 1
+		    		  newCompassHeight = 1;
 		    		  myImg = BitmapFactory.decodeResource(this.getResources(),R.drawable.magneticcompass);	
 				}
 		    	else if(screenSize  == Configuration.SCREENLAYOUT_SIZE_LARGE)
 		    	{
-		    		  newCompassWidth = (float) 1;// 0 - 1
-		    		  newCompassHeight = (float)  1 ;
+		    		  newCompassWidth = 1;// 0 - 1
+		    		  newCompassHeight = 1;
 		    		  myImg = BitmapFactory.decodeResource(this.getResources(),R.drawable.magneticcompass);	
 		    	}else if(screenSize  == Configuration.SCREENLAYOUT_SIZE_NORMAL)
 		    	{
-		    		  newCompassWidth = (float) 1;// 0 - 1
-		    		  newCompassHeight = (float)  1 ;
+		    		  newCompassWidth = 1;// 0 - 1
+		    		  newCompassHeight = 1;
 		    		  myImg = BitmapFactory.decodeResource(this.getResources(),R.drawable.magneticcompasssmall);
 		    	}else if(screenSize  == Configuration.SCREENLAYOUT_SIZE_SMALL)
 		    	{
-		    		  newCompassWidth = (float) 1;// 0 - 1
-		    		  newCompassHeight = (float)  1 ;
+		    		  newCompassWidth = 1;// 0 - 1
+		    		  newCompassHeight = 1;
 		    		  myImg = BitmapFactory.decodeResource(this.getResources(),R.drawable.magneticcompasssmall);
 		    	}else{
-		    		  newCompassWidth = (float) 1;// 0 - 1
-		    		  newCompassHeight = (float)  1 ;
+		    		  newCompassWidth = 1;// 0 - 1
+		    		  newCompassHeight = 1;
 		    		  myImg = BitmapFactory.decodeResource(this.getResources(),R.drawable.magneticcompasssmall);
 		    	}
 	       
