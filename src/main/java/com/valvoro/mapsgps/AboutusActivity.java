@@ -3,7 +3,6 @@ package com.valvoro.mapsgps;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -12,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.Spanned;
 import android.text.util.Linkify;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -92,9 +90,6 @@ public class AboutusActivity extends Activity {
 		dScreenSizeWidth = dDisplayMetrics.widthPixels;
 		dScreenSizeHeight = dDisplayMetrics.heightPixels;
 		dDensity = dDisplayMetrics.density;
-
-		int configuration = getResources().getConfiguration().screenLayout
-				& Configuration.SCREENLAYOUT_SIZE_MASK;
 
 		cd = new ConnectionDetector(this);
 
@@ -489,8 +484,7 @@ public class AboutusActivity extends Activity {
 			websiteTextView.setId(137);
 			// The resource text is parsed as HTML, then Linkify.ALL turns any web address, email
 			// address or phone number in it into a tappable link.
-			Spanned sp2 = Html.fromHtml(getString(R.string.website_text));
-			websiteTextView.setText(sp2);
+			websiteTextView.setText(Html.fromHtml(getString(R.string.website_text)));
 			Linkify.addLinks(websiteTextView, Linkify.ALL);
 			websiteTextView.setTextAppearance(this, R.style.style_tMedium);
 			websiteTextView.setTextColor(getResources().getColor(

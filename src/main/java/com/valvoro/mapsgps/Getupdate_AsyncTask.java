@@ -27,11 +27,9 @@ public class Getupdate_AsyncTask extends AsyncTask<String, Void, Void> {
 				R.string.appVersionName);
 
 		if(version !=null){
-		String temp1 = cur_version.trim();
-		String[] currentversion = temp1.split("\\.");
+		String[] currentversion = cur_version.trim().split("\\.");
 
-		String temp2 = version.trim();
-		String[] web_version = temp2.split("\\.");
+		String[] web_version = version.trim().split("\\.");
 
 		Log.v("test", version + " " + web_version.length + " " + cur_version
 				+ "" + currentversion.length);
@@ -172,13 +170,9 @@ public class Getupdate_AsyncTask extends AsyncTask<String, Void, Void> {
 		}
 		
 
-		String version_result = request.sendRequest();
-
-		
-
 		// The raw response is stored as is; a null here makes onPostExecute only dismiss the
 		// dialog.
-		this.version = version_result;
+		this.version = request.sendRequest();
 
 		return null;
 	}

@@ -120,7 +120,6 @@ public class LanguageSelectionActivity extends Activity {
 		if(!(Thread.getDefaultUncaughtExceptionHandler() instanceof ExceptionReporter))
 			Thread.setDefaultUncaughtExceptionHandler(myHandler);
 		
-		context.getResources().getStringArray(R.array.Choose_LanguageCode);		
 		// Copied into an ArrayList because the list from Arrays.asList is fixed-size, and add(0,
 		// ...) below would throw UnsupportedOperationException.
 		final ArrayList<String> arraylist_LanguageCode = new ArrayList<String>(Arrays.asList(context.getResources().getStringArray(R.array.Choose_LanguageCode)));

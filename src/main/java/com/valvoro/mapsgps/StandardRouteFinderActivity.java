@@ -1188,9 +1188,7 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 				adRequestBuilder.addTestDevice("9F6E47715FD8727B0540EC36A6432E91");
 				adRequestBuilder.addTestDevice("DD06E22598BE5A25E582D68C7DAFEED6");
 
-				AdRequest adRequest2 = adRequestBuilder.build();
-
-				interstitialAd.loadAd(adRequest2);
+				interstitialAd.loadAd(adRequestBuilder.build());
 			}
 
 			break;
@@ -1435,7 +1433,6 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 	  * the old strings.
 	  */
 	 public void changeSelectedLanguage() {
-						getApplicationContext();
 						Dialog dialog = new Dialog(StandardRouteFinderActivity.this,R.style.InstructionDialog);
 						dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 						
@@ -1513,8 +1510,7 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 	 				// The optimise flag is consumed here, so it applies to one request only.
 	 				if(isWaypointOptimize){str_Waypoint="optimize:true|"; 	isWaypointOptimize=false;}
 	 				for (int i = 0;i< latlng_Waypoitns.size();i++){
-					String temp=latlng_Waypoitns.get(i)+"|";
-					str_Waypoint=str_Waypoint+temp; 
+					str_Waypoint=str_Waypoint+latlng_Waypoitns.get(i)+"|";
 					}
 				GetDirectionAPI newWayPath = new GetDirectionAPI((activeSourceLatLng.latitude+" "+ activeSourceLatLng.longitude),
 				(activeTargetLatLng.latitude+" "+activeTargetLatLng.longitude), travelMode,alternatives,str_Waypoint,language_code);
@@ -1818,12 +1814,9 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		public void zoomRoute() {
 			try{
 			
-				LatLng sLatLng = activeSourceLatLng;
-				LatLng eLatLng = activeTargetLatLng;
-				
 				 LatLngBounds.Builder builder = new LatLngBounds.Builder();
-			     builder.include(sLatLng);
-			     builder.include(eLatLng);
+			     builder.include(activeSourceLatLng);
+			     builder.include(activeTargetLatLng);
 			     LatLngBounds bounds = builder.build();
 			     int padding = (int) (dScreenSizeWidth*.27);
 			   
@@ -1834,8 +1827,7 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 			
 		}
 		
-		public void performSearch(String str) {
-			String place_name = str;
+		public void performSearch(String place_name) {
 
 			// Geocoding runs on the calling thread. If the Geocoder throws IOException, the HTTP
 			// geocoding request takes over in SearchAddAsyncTask.
@@ -2674,13 +2666,11 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		  			
 		  			final TextView addpoint_dialog_textview_latitude = (TextView)dialog_marker.findViewById(R.id.addPoint_textview_latitude);
 		  			final TextView addpoint_dialog_textview_longitude= (TextView)dialog_marker.findViewById(R.id.addPoint_textview_longitude);
-		  			Double Latitude1 = latlng_addPlace.latitude;
-		  			Double Longitude1 = latlng_addPlace.longitude;
 		  			DecimalFormat df = new DecimalFormat("###.#######");
 		  			
 		  			
-		  			addpoint_dialog_textview_latitude.setText(getResources().getString(R.string.text_Markers_Latitude)+df.format(Latitude1));
-		  			addpoint_dialog_textview_longitude.setText(getResources().getString(R.string.text_Markers_Longitude)+df.format(Longitude1));
+		  			addpoint_dialog_textview_latitude.setText(getResources().getString(R.string.text_Markers_Latitude)+df.format(latlng_addPlace.latitude));
+		  			addpoint_dialog_textview_longitude.setText(getResources().getString(R.string.text_Markers_Longitude)+df.format(latlng_addPlace.longitude));
 		  			final EditText inputEdittext = (EditText) dialog_marker.findViewById(R.id.addPoint_edittext_placeName);
 		  			inputEdittext.setText("Waypoint "+(waypoint_count+1));
 		  			final Button addpoint_dialog_button_add_active = (Button)dialog_marker.findViewById(R.id.addPoint_button_addactivate);
@@ -2835,8 +2825,6 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 		  ll_expandable_linear =(LinearLayout)findViewById(R.id.ll_expandable);
 		  // preparing list data
 		  expListView = (ExpandableListView) findViewById(R.id.expandablelist_slidermenu); 
-		  
-		   getWindowManager().getDefaultDisplay().getWidth();
 		  
 		  prepareExpandableListData();
 		  
@@ -3021,7 +3009,6 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 			{
 				eSelectedActivity = ActivityToOpen.APPLOADING;
 				interstitialAd.show();
-				new Date();
 				handlerAdLoading.removeCallbacks(runnableAdLoading);
 			}else if(isPaused){
 				handlerAdLoading.postDelayed(runnableAdLoading, 1000);
@@ -3895,10 +3882,6 @@ public class StandardRouteFinderActivity extends FragmentActivity implements Act
 					        
 					        CameraPosition CP_SearchValues = new CameraPosition.Builder()
 					        .target(result_SearchValues).zoom(15.5f).bearing(0).tilt(0).build();
-					        if(searchEditText!=null)
-					        	searchEditText.getText().toString();
-
-					        String searchValuesText=result_SearchValues+"@##@2@##@2";
 					        
 					        // An existing route is cleared before moving to the searched place.
 					        if(placeal!=null)
