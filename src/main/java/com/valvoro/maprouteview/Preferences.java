@@ -102,8 +102,8 @@ public class Preferences implements Preference_constants {
         return getInstance(ctx).getBoolean(PREF_SWIPING_ALERT_MESSAGE, PREF_DEFAULT_FALSE);
     }
 
-    public static void setMainMap_Traffic_enabled(Context ctx, boolean Message_enable) {
-        getEditorInstance(ctx).putBoolean(PREF_SWIPING_ALERT_MESSAGE, Message_enable).commit();
+    public static void setMainMap_Traffic_enabled(Context ctx, boolean aTrafficEnabled) {
+        getEditorInstance(ctx).putBoolean(PREF_SWIPING_ALERT_MESSAGE, aTrafficEnabled).commit();
     }
 
     public static boolean getSubscriptionExpiryStatus(Context ctx) {

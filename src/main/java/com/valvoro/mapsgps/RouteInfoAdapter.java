@@ -112,7 +112,7 @@ public class RouteInfoAdapter extends BaseAdapter{
 			textview_insAdaptor.setBackgroundColor(Color.TRANSPARENT);
 		}
 
-		textview_insAdaptor.setTextColor(resources.getColor(R.color.color_white));;
+		textview_insAdaptor.setTextColor(resources.getColor(R.color.color_white));
 		return vi;
 	}
 }
