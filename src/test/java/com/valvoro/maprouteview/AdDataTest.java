@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: AdData_AsyncTask, whose ad ratio from the server decides whether the map loads an ad. */
+/** AdData_AsyncTask, whose ad ratio from the server decides whether the map loads an ad. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDataTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: PolylineDecoder.decodePoints. */
+/** PolylineDecoder.decodePoints. */
 @RunWith(RobolectricTestRunner.class)
 public class PolylineDecoderTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13, the about screen. */
+/** The about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutJobTest {
 

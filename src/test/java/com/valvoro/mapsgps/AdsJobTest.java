@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 20 for the allStore build, unpaid: the launch ads, the ad before a screen, and the ad-removal prompts. */
+/** Ads for the allStore build, unpaid: the launch ads, the ad before a screen, and the ad-removal prompts. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsJobTest {
 

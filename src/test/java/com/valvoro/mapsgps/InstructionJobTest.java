@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11, the instructions screen, and RouteInfoAdapter's distance and duration forms. */
+/** The instructions screen, and RouteInfoAdapter's distance and duration forms. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionJobTest {
 

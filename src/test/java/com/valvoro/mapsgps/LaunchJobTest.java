@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: from the splash screen through the loading screen to the map screen. */
+/** From the splash screen through the loading screen to the map screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
 

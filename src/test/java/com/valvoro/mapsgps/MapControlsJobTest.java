@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs of the map's controls: drawer rows, map type, my location and speed, compass and Back. */
+/** The map's controls: drawer rows, map type, my location and speed, compass and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MapControlsJobTest {
 

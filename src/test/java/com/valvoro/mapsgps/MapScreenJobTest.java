@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs on a shown route: moving its ends, the step list, the preview and clearing. */
+/** A shown route: moving its ends, the step list, the preview and clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class MapScreenJobTest {
 

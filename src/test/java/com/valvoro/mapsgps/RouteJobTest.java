@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubWebServer;
 
-/** Jobs 2, 3 and 5: the route between two taps, its alternatives and the drawer's route options. */
+/** The route between two taps, its alternatives and the drawer's route options. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteJobTest {
 

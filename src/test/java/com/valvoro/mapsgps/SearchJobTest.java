@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubWebServer;
 
-/** Job 10, search, with the recent-places and search error rules. */
+/** Search, with the recent-places and search error rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SearchJobTest.DeviceGeocoder.class)
 public class SearchJobTest {

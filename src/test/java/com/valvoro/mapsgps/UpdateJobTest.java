@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the update check from the drawer and by itself, its version comparison and the store page. */
+/** The update check from the drawer and by itself, its version comparison and the store page. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateJobTest {
 

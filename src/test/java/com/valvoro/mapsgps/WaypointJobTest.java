@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: named waypoints between a start and a destination, and "Waypoint optimize". */
+/** Named waypoints between a start and a destination, and "Waypoint optimize". */
 @RunWith(RobolectricTestRunner.class)
 public class WaypointJobTest {
 
