@@ -675,7 +675,7 @@ public class AboutusActivity extends Activity {
 			final Dialog showLikeRateDialog = new Dialog(this,
 					android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 			showLikeRateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			// A transparent ColorDrawable, so only the layout's own background colour
+			// The window's background is transparent, so only the layout's own background colour
 			// shows.
 			showLikeRateDialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
